@@ -53,7 +53,7 @@ public class PortailGestionnaireStub {
 			corps = bandeau() + "<h1>Accueil</h1>";
 		} else if (page.equals("rechercherAgent")) {
 			corps = "<form id='form' action='resultatsRecherche' method='get'>"
-					+ "<label for='form:numen'>Numen</label> <input id='form:numen' name='numen'/> "
+					+ "<label for='form:numen'>Numen</label> <input id='form:numen' name='numen' style='width: 12em;'/> "
 					+ "<a href='#' title='Lancer la recherche' onclick='document.forms[0].submit();return false;'>"
 					+ "Rechercher</a></form>";
 		} else if (page.equals("resultatsRecherche")) {

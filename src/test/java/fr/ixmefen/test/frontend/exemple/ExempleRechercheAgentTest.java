@@ -15,6 +15,9 @@ import fr.ixmefen.test.frontend.screenrecorder.Video;
 import fr.ixmefen.test.frontend.selenium.DevAssistantSelenium;
 import fr.ixmefen.test.frontend.selenium.SirhenContextUtils;
 
+import java.io.File;
+
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -29,12 +32,17 @@ import portail.PortailGestionnaireStub;
 @RunWith(SirhenRunner.class)
 @Category(FrontEnd.class)
 @SpringAnnotationConfiguration(classes = DevAssistantSelenium.class)
-@Video(nomDossier = "target/videos")
+@Video(nomDossier = "target/videos", deleteFolderContent = true)
 public class ExempleRechercheAgentTest extends DefaultTestCase {
 
 	@BeforeClass
 	public static void demarrePortail() throws Exception {
 		SirhenContextUtils.setRoot(PortailGestionnaireStub.demarre());
+	}
+
+	@AfterClass
+	public static void videoEcrite() {
+		assertTrue(new File("target/videos/rechercheAgentParNumen.avi").length() > 0);
 	}
 
 	@Test
