@@ -28,11 +28,8 @@ public class SirhenScreenRecorder extends ScreenRecorder {
 
 	@Override
 	protected File createMovieFile(Format fileFormat) throws IOException {
-		if (!movieFolder.exists()) {
-			movieFolder.mkdirs();
-		} else if (!movieFolder.isDirectory()) {
-			throw new IOException("\"" + movieFolder + "\" is not a directory.");
-		}
+		// The parent creates the folder, or fails if it is not one; only its file name is replaced.
+		super.createMovieFile(fileFormat);
 		currentFile = new File(movieFolder, name + "." + Registry.getInstance().getExtension(fileFormat));
 		return currentFile;
 	}
