@@ -108,7 +108,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 
 		// Injection spring de l'assistant selenium
 		if (this instanceof IAssistantSeleniumAware) {
-			IAssistantSelenium bean = context.getBean(IAssistantSelenium.class);
+			IAssistantSelenium bean = context.getBeanProvider(IAssistantSelenium.class).getIfAvailable();
 			if (bean!=null) {
 				this.setIAssistantSelenium(bean);
 			}
@@ -119,6 +119,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 		for (Field field : this.getClass().getDeclaredFields()) {
 			if (field.isAnnotationPresent(Autowired.class)) {
 				Object aux = null;
+				field.setAccessible(true);
 				try {
 					aux = field.get(this);
 				} catch (IllegalArgumentException | IllegalAccessException e) {

@@ -42,6 +42,7 @@ public class SpringInjectionRule implements MethodRule {
 			// Any field still null when reached triggers a full injection pass.
 			for (Field field : fieldsListWithAnnotation) {
 				try {
+					field.setAccessible(true);
 					Object aux = field.get(target);
 					if (aux == null) {
 						instanciationSpring(target);
@@ -95,6 +96,7 @@ public class SpringInjectionRule implements MethodRule {
 		for (Field field : target.getClass().getDeclaredFields()) {
 			if (field.isAnnotationPresent(Drone.class)) {
 				try {
+					field.setAccessible(true);
 					driver = (WebDriver) field.get(target);
 					break;
 				} catch (IllegalArgumentException | IllegalAccessException e) {
@@ -113,7 +115,7 @@ public class SpringInjectionRule implements MethodRule {
 
 		// Injection spring de l'assistant selenium
 		if (target instanceof IAssistantSeleniumAware) {
-			IAssistantSelenium bean = context.getBean(IAssistantSelenium.class);
+			IAssistantSelenium bean = context.getBeanProvider(IAssistantSelenium.class).getIfAvailable();
 			if (bean!=null) {
 				((IAssistantSeleniumAware)target).setIAssistantSelenium(bean);
 			}
@@ -123,6 +125,7 @@ public class SpringInjectionRule implements MethodRule {
 		for (Field field : target.getClass().getDeclaredFields()) {
 			if (field.isAnnotationPresent(Autowired.class)) {
 				Object aux = null;
+				field.setAccessible(true);
 				try {
 					aux = field.get(target);
 				} catch (IllegalArgumentException | IllegalAccessException e) {

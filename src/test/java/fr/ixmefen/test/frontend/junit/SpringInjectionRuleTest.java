@@ -1,6 +1,7 @@
 package fr.ixmefen.test.frontend.junit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,14 +36,24 @@ public class SpringInjectionRuleTest implements IAssistantSeleniumAware, IPageFa
 	public SpringInjectionRule springInjectionRule = new SpringInjectionRule();
 
 	@Drone
-	WebDriver driver;
+	private WebDriver driver;
 
 	@Autowired
-	DevAssistantSelenium assistantAutowired;
+	private DevAssistantSelenium assistantAutowired;
 
 	private IAssistantSelenium assistant;
 
 	private PageFactory pageFactory;
+
+	/** A test of its own: a private field, and no assistant bean in its configuration. */
+	@SpringAnnotationConfiguration(classes = Compteur.class)
+	public static class CasSansAssistant extends DefaultTestCase {
+		@Autowired
+		private Compteur compteur;
+	}
+
+	public static class Compteur {
+	}
 
 	@Override
 	public void setIAssistantSelenium(IAssistantSelenium assistant) {
@@ -72,5 +83,17 @@ public class SpringInjectionRuleTest implements IAssistantSeleniumAware, IPageFa
 		assertEquals("12E07", numen.getAttribute("value"));
 		// the highlight is gone and the page's own style is back
 		assertEquals("width: 12em;", numen.getAttribute("style"));
+	}
+
+	@Test
+	public void champPriveSansBeanAssistant() {
+		CasSansAssistant parClasseDeBase = new CasSansAssistant();
+		parClasseDeBase.checkInjection();
+		assertNotNull(parClasseDeBase.compteur);
+
+		CasSansAssistant parRegle = new CasSansAssistant();
+		springInjectionRule.apply(null, null, parRegle);
+		assertNotNull(parRegle.compteur);
+		assertNull(parRegle.getAssistantSelenium());
 	}
 }
