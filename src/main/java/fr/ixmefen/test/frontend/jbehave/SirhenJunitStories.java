@@ -27,7 +27,7 @@ import org.jbehave.core.steps.InstanceStepsFactory;
  */
 public class SirhenJunitStories extends JUnitStories {
 
-    // Les fichiers qui contiennent les histoires ï¿½ jouer
+    // Les fichiers qui contiennent les histoires à jouer
     private List<String> storyPaths;
     
     private List<Object> steps = new ArrayList<Object>();

@@ -88,7 +88,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 		List<Class> classList = Arrays.asList(classes);
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 
-		// On hacke un peu l'architecture spring en register de maniï¿½re
+		// On hacke un peu l'architecture spring en register de manière
 		// cependant on retrouve le comportement standard de spring
 		for (Class classe : classList) {
 			context.register(classe);
@@ -97,7 +97,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 		// Refresh must follow every registration so the beans exist before the lookups below.
 		context.refresh();
 
-		// Injection spring du driver dans les objets intï¿½ressï¿½s
+		// Injection spring du driver dans les objets intéressés
 		if (driver != null) {
 			Map<String, WebDriverAware> beans = context.getBeansOfType(WebDriverAware.class);
 			Collection<WebDriverAware> values = beans.values();
@@ -115,7 +115,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 		}
 
 
-		// Injection spring des objets marquï¿½s de l'annotation
+		// Injection spring des objets marqués de l'annotation
 		for (Field field : this.getClass().getDeclaredFields()) {
 			if (field.isAnnotationPresent(Autowired.class)) {
 				Object aux = null;

@@ -37,7 +37,7 @@ public class SpringInjectionRule implements MethodRule {
 		// FieldUtils also returns inherited Autowired fields, unlike the declared-field scan used
 		// for injection below.
 		if (annotation != null) {
-			// On vï¿½rifie si on a des annotations spring
+			// On vérifie si on a des annotations spring
 			List<Field> fieldsListWithAnnotation = FieldUtils.getFieldsListWithAnnotation(target.getClass(), Autowired.class);
 			// Any field still null when reached triggers a full injection pass.
 			for (Field field : fieldsListWithAnnotation) {
@@ -79,7 +79,7 @@ public class SpringInjectionRule implements MethodRule {
 		// On declare un gestionnaire d'injection
 		List<Class> classList = Arrays.asList(classes);
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
-		// On hacke un peu l'architecture spring en register de maniï¿½re
+		// On hacke un peu l'architecture spring en register de manière
 		// cependant on retrouve le comportement standard de spring
 		for (Class classe : classList) {
 			context.register(classe);
@@ -88,7 +88,7 @@ public class SpringInjectionRule implements MethodRule {
 		// Refresh must follow every registration so the beans exist before the lookups below.
 		context.refresh();
 
-		// Injection spring du driver dans les objets intï¿½ressï¿½s
+		// Injection spring du driver dans les objets intéressés
 		// On cherche le driver
 		WebDriver driver = null;
 		// The first declared Drone field that reads without error supplies the driver; without
@@ -121,7 +121,7 @@ public class SpringInjectionRule implements MethodRule {
 			}
 		}
 
-		// Injection spring des objets marquï¿½s de l'annotation
+		// Injection spring des objets marqués de l'annotation
 		for (Field field : target.getClass().getDeclaredFields()) {
 			if (field.isAnnotationPresent(Autowired.class)) {
 				Object aux = null;
