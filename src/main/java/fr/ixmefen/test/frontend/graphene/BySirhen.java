@@ -50,11 +50,11 @@ public class BySirhen extends By {
 	 */
 	private String getCssSelector(){
 		if (FindBySirhen.SELECT_ONE_MENU.equalsIgnoreCase(type)){
-			return new StringBuilder("div[id$='").append(id).append("']").toString();
+			return "div[id$='" + id + "']";
 		} else if (FindBySirhen.VOYAGE_DANS_LE_TEMPS.equalsIgnoreCase(type)){
-			return new StringBuilder("input[id$='").append(id).append("']").toString();
+			return "input[id$='" + id + "']";
 		} else {
-			return new StringBuilder("*[id$='").append(id).append("']").toString();
+			return "*[id$='" + id + "']";
 		}
 	}
 

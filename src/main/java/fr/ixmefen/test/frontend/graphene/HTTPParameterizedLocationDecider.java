@@ -33,7 +33,7 @@ public class HTTPParameterizedLocationDecider extends HTTPLocationDecider {
 			// An unparsable location is kept as given and handed to the parent decider.
 			URI uri = new URI(location);
 			if (!uri.isAbsolute()){
-				resolved = new StringBuilder(String.valueOf(SirhenContextUtils.getRoot())).append(location).toString();
+				resolved = SirhenContextUtils.getRoot() + location;
 			}
 		} catch (Exception e) {
 			//We keep the initial location
