@@ -36,9 +36,7 @@ public class BySirhen extends By {
 	public List<WebElement> findElements(SearchContext context) {
 		// A context that cannot search by CSS yields an empty list, not an exception.
 		if (context instanceof FindsByCssSelector){
-			String cssSelector = this.getCssSelector();
-			List<WebElement> findElementByCssSelector = ((FindsByCssSelector) context).findElementsByCssSelector(cssSelector);
-			return findElementByCssSelector;
+			return ((FindsByCssSelector) context).findElementsByCssSelector(getCssSelector());
 		}
 		return new ArrayList<WebElement>();
 	}

@@ -5,7 +5,6 @@ import fr.ixmefen.test.frontend.jbehave.annotation.PageObject;
 import fr.ixmefen.test.frontend.selenium.IAssistantSelenium;
 import fr.ixmefen.test.frontend.selenium.IAssistantSeleniumAware;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -102,11 +101,9 @@ public class PageFactory implements IAssistantSeleniumAware {
 	@Override
 	public void setIAssistantSelenium(IAssistantSelenium assistantSelenium ){
 		// Only reaches pages already added. Null entries fail the instanceof test and are skipped.
-		Collection<Object> values = instances.values();
-		for (Object value : values){
+		for (Object value : instances.values()){
 			if (value instanceof IAssistantSeleniumAware){
-				IAssistantSeleniumAware ware = (IAssistantSeleniumAware) value;
-				ware.setIAssistantSelenium(assistantSelenium);
+				((IAssistantSeleniumAware) value).setIAssistantSelenium(assistantSelenium);
 			}
 		}	
 	}

@@ -80,8 +80,7 @@ public class PageFactoryEnricher extends PageObjectEnricher {
 		}
 
 		try {
-			Object page = this.setupPage(grapheneContext, webDriver, classe);
-			return page;
+			return setupPage(grapheneContext, webDriver, classe);
 		} catch (Exception e) {
 			return null;
 		}

@@ -7,10 +7,6 @@ import fr.ixmefen.test.frontend.selenium.IAssistantSelenium;
 import fr.ixmefen.test.frontend.selenium.IAssistantSeleniumAware;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
 
 import org.jboss.arquillian.drone.api.annotation.Drone;
 import org.junit.Before;
@@ -85,12 +81,11 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 		}
 		
 		// On declare un gestionnaire d'injection
-		List<Class> classList = Arrays.asList(classes);
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 
 		// On hacke un peu l'architecture spring en register de manière
 		// cependant on retrouve le comportement standard de spring
-		for (Class classe : classList) {
+		for (Class classe : classes) {
 			context.register(classe);
 		}
 
@@ -99,9 +94,7 @@ public class DefaultTestCase implements IAssistantSeleniumAware, IPageFactoryAwa
 
 		// Injection spring du driver dans les objets intéressés
 		if (driver != null) {
-			Map<String, WebDriverAware> beans = context.getBeansOfType(WebDriverAware.class);
-			Collection<WebDriverAware> values = beans.values();
-			for (WebDriverAware webDriverAware : values) {
+			for (WebDriverAware webDriverAware : context.getBeansOfType(WebDriverAware.class).values()) {
 				webDriverAware.setWebDriver(driver);
 			}
 		}

@@ -5,10 +5,7 @@ import fr.ixmefen.test.frontend.selenium.IAssistantSelenium;
 import fr.ixmefen.test.frontend.selenium.IAssistantSeleniumAware;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.commons.lang3.reflect.FieldUtils;
 import org.jboss.arquillian.drone.api.annotation.Drone;
@@ -77,11 +74,10 @@ public class SpringInjectionRule implements MethodRule {
 		}
 
 		// On declare un gestionnaire d'injection
-		List<Class> classList = Arrays.asList(classes);
 		AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 		// On hacke un peu l'architecture spring en register de manière
 		// cependant on retrouve le comportement standard de spring
-		for (Class classe : classList) {
+		for (Class classe : classes) {
 			context.register(classe);
 		}
 
@@ -106,9 +102,7 @@ public class SpringInjectionRule implements MethodRule {
 		}
 		
 		if (driver != null) {
-			Map<String, WebDriverAware> beans = context.getBeansOfType(WebDriverAware.class);
-			Collection<WebDriverAware> values = beans.values();
-			for (WebDriverAware webDriverAware : values) {
+			for (WebDriverAware webDriverAware : context.getBeansOfType(WebDriverAware.class).values()) {
 				webDriverAware.setWebDriver(driver);
 			}
 		}

@@ -126,10 +126,7 @@ public class ScreenRecorderListener extends RunListener {
 		
 		// Captures the whole default screen, starting at the origin.
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int width = screenSize.width;
-		int height = screenSize.height;
-		
-		Rectangle captureSize = new Rectangle(0, 0, width, height);
+		Rectangle captureSize = new Rectangle(0, 0, screenSize.width, screenSize.height);
 
 		GraphicsConfiguration gc = GraphicsEnvironment
 				.getLocalGraphicsEnvironment().getDefaultScreenDevice()
@@ -195,9 +192,7 @@ public class ScreenRecorderListener extends RunListener {
 			}						
 		} 
 		
-		File resultat = new File(dossierRacine, nomFichier);
-		
-		return resultat;
+		return new File(dossierRacine, nomFichier);
 	}
 	
 	/**
