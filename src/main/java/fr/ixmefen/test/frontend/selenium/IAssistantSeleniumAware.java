@@ -5,6 +5,6 @@ package fr.ixmefen.test.frontend.selenium;
  */
 public interface IAssistantSeleniumAware {
 
-	void setIAssistantSelenium(IAssistantSelenium browser);
+	void setIAssistantSelenium(IAssistantSelenium assistantSelenium);
 
 }
